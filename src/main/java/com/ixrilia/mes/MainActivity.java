@@ -26,14 +26,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Field names do not follow the view ids: btnTerms is btnRate, btnCustomerServices is
         // btnApply and btnContactUs is btnSelfAssisment. The click handler switches on the ids.
-        btnTerms = (ImageButton) findViewById(R.id.btnRate);
-        btnCustomerServices = (ImageButton) findViewById(R.id.btnApply);
-        btnContactUs = (ImageButton) findViewById(R.id.btnSelfAssisment);
-        btnHome = (ImageButton) findViewById(R.id.btnHome);
-        tvContanct = (TextView) findViewById(R.id.tvContanct);
-        tvTeacher = (TextView) findViewById(R.id.tvTeacher);
-        tvParent = (TextView) findViewById(R.id.tvParent);
-        tvHome = (TextView) findViewById(R.id.tvHome);
+        btnTerms = findViewById(R.id.btnRate);
+        btnCustomerServices = findViewById(R.id.btnApply);
+        btnContactUs = findViewById(R.id.btnSelfAssisment);
+        btnHome = findViewById(R.id.btnHome);
+        tvContanct = findViewById(R.id.tvContanct);
+        tvTeacher = findViewById(R.id.tvTeacher);
+        tvParent = findViewById(R.id.tvParent);
+        tvHome = findViewById(R.id.tvHome);
 
         // Only the exact value "english" picks English, and it is also the default when the
         // preference is unset. Any other stored value shows Arabic.
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tvHome.setBackgroundColor(getResources().getColor(R.color.colorAccent));
 
 
-        mWebView = (WebView) findViewById(R.id.activity_main_webview);
+        mWebView = findViewById(R.id.activity_main_webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         String url;
         // The language is read once in onCreate, so a changed preference applies only when the
