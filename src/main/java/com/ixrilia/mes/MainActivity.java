@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private WebView mWebView;
-    private ImageButton btnTerms, btnCustomerServices, btnContactUs, btnHome;
+    private ImageButton btnContact, btnTeacher, btnParent, btnHome;
     private TextView tvContanct, tvTeacher, tvParent, tvHome;
     private String appLang;
 
@@ -24,11 +24,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         appLang = PreferenceManager.getDefaultSharedPreferences(this).getString("MESSchoolAppLang", "english");
 
-        // Field names do not follow the view ids: btnTerms is btnRate, btnCustomerServices is
-        // btnApply and btnContactUs is btnSelfAssisment. The click handler switches on the ids.
-        btnTerms = findViewById(R.id.btnRate);
-        btnCustomerServices = findViewById(R.id.btnApply);
-        btnContactUs = findViewById(R.id.btnSelfAssisment);
+        // Field names do not follow the view ids: btnContact is btnRate, btnTeacher is
+        // btnApply and btnParent is btnSelfAssisment. The click handler switches on the ids.
+        btnContact = findViewById(R.id.btnRate);
+        btnTeacher = findViewById(R.id.btnApply);
+        btnParent = findViewById(R.id.btnSelfAssisment);
         btnHome = findViewById(R.id.btnHome);
         tvContanct = findViewById(R.id.tvContanct);
         tvTeacher = findViewById(R.id.tvTeacher);
@@ -49,9 +49,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tvHome.setText("الرئيسية");
         }
 
-        btnTerms.setOnClickListener(this);
-        btnCustomerServices.setOnClickListener(this);
-        btnContactUs.setOnClickListener(this);
+        btnContact.setOnClickListener(this);
+        btnTeacher.setOnClickListener(this);
+        btnParent.setOnClickListener(this);
         btnHome.setOnClickListener(this);
         // Home starts highlighted because the first page loaded is the home page for the chosen
         // language.
@@ -87,8 +87,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Each case loads a page, then highlights one button with its paired label and clears the
-        // other three pairs. The pairs are btnTerms with tvContanct, btnCustomerServices with
-        // tvTeacher, btnContactUs with tvParent, and btnHome with tvHome. A new button must be
+        // other three pairs. The pairs are btnContact with tvContanct, btnTeacher with
+        // tvTeacher, btnParent with tvParent, and btnHome with tvHome. A new button must be
         // added to every case, or its old highlight stays on. Unmatched ids do nothing.
         switch (v.getId()) {
             case R.id.btnRate:
@@ -96,9 +96,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     mWebView.loadUrl("https://school-site.example/en/contact-us");
                 else
                     mWebView.loadUrl("https://school-site.example/ar/contact-us");
-                btnTerms.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-                btnCustomerServices.setBackgroundColor(Color.TRANSPARENT);
-                btnContactUs.setBackgroundColor(Color.TRANSPARENT);
+                btnContact.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                btnTeacher.setBackgroundColor(Color.TRANSPARENT);
+                btnParent.setBackgroundColor(Color.TRANSPARENT);
                 btnHome.setBackgroundColor(Color.TRANSPARENT);
                 tvContanct.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 tvTeacher.setBackgroundColor(Color.TRANSPARENT);
@@ -111,9 +111,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 else
                     mWebView.loadUrl("https://school-site.example/ar");
                 btnHome.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-                btnCustomerServices.setBackgroundColor(Color.TRANSPARENT);
-                btnContactUs.setBackgroundColor(Color.TRANSPARENT);
-                btnTerms.setBackgroundColor(Color.TRANSPARENT);
+                btnTeacher.setBackgroundColor(Color.TRANSPARENT);
+                btnParent.setBackgroundColor(Color.TRANSPARENT);
+                btnContact.setBackgroundColor(Color.TRANSPARENT);
                 tvContanct.setBackgroundColor(Color.TRANSPARENT);
                 tvTeacher.setBackgroundColor(Color.TRANSPARENT);
                 tvParent.setBackgroundColor(Color.TRANSPARENT);
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btnSelfAssisment:
                 mWebView.loadUrl("https://portal-site.example/Pages/Home.aspx");
-                btnContactUs.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-                btnCustomerServices.setBackgroundColor(Color.TRANSPARENT);
-                btnTerms.setBackgroundColor(Color.TRANSPARENT);
+                btnParent.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                btnTeacher.setBackgroundColor(Color.TRANSPARENT);
+                btnContact.setBackgroundColor(Color.TRANSPARENT);
                 btnHome.setBackgroundColor(Color.TRANSPARENT);
                 tvContanct.setBackgroundColor(Color.TRANSPARENT);
                 tvTeacher.setBackgroundColor(Color.TRANSPARENT);
@@ -133,9 +133,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // This loads the same page as btnSelfAssisment, but it highlights a different pair.
             case R.id.btnApply:
                 mWebView.loadUrl("https://portal-site.example/Pages/Home.aspx");
-                btnCustomerServices.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-                btnTerms.setBackgroundColor(Color.TRANSPARENT);
-                btnContactUs.setBackgroundColor(Color.TRANSPARENT);
+                btnTeacher.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                btnContact.setBackgroundColor(Color.TRANSPARENT);
+                btnParent.setBackgroundColor(Color.TRANSPARENT);
                 btnHome.setBackgroundColor(Color.TRANSPARENT);
                 tvContanct.setBackgroundColor(Color.TRANSPARENT);
                 tvTeacher.setBackgroundColor(getResources().getColor(R.color.colorAccent));
